@@ -113,6 +113,13 @@ public class IdeamsListview extends AppCompatActivity {
 
 
 
+    /**
+     * The rows to list; PhraseDataListview lists one phrase group's rows instead.
+     */
+    ArrayList<LalRowsData> getRows() {
+        return dbHelper.getAllRowstable(file_name);
+    }
+
         //banner ad code here
 
     private void Fbbanner() {
@@ -130,7 +137,7 @@ public class IdeamsListview extends AppCompatActivity {
          * This runs as a field initializer on the main thread when the task is built, so the
          * database read is not in the background.
          */
-        ArrayList<LalRowsData> Messagedata = dbHelper.getAllRowstable(file_name);
+        ArrayList<LalRowsData> Messagedata = getRows();
         ArrayList<HashMap<String, String>> astro;
         ProgressDialog dialog;
 

@@ -33,7 +33,7 @@ public class PhraseListview extends AppCompatActivity {
     static final String KEY_TITLE = "name";
     static final String KEY_DESC = "desc";
     private ListView list;
-    private PhraseAdapter adapter;
+    private LazyAdapter1 adapter;
     SqlLiteDbHelper_new dbHelper;
     String file_name;
     public int pos;
@@ -183,7 +183,7 @@ public class PhraseListview extends AppCompatActivity {
 
         protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
             dialog.dismiss();
-            adapter = new PhraseAdapter(PhraseListview.this, result);
+            adapter = new LazyAdapter1(PhraseListview.this, result);
             list.setAdapter(adapter);
         }
 

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 /**
  * Copies the bundled database, fetches the ad ids and version from Glob.speakingdata, then opens
- * MainActivity 3000 ms after a successful response.
+ * CategoryActivity 3000 ms after a successful response.
  */
 public class SplashActivity extends AppCompatActivity {
     ImageView splash;
@@ -147,8 +147,8 @@ RequestQueue requestQueue;
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        startActivity(new Intent(SplashActivity.this, MainActivity.class));
-                                        // The ad is shown after MainActivity is started and before
+                                        startActivity(new Intent(SplashActivity.this, CategoryActivity.class));
+                                        // The ad is shown after CategoryActivity is started and before
                                         // this activity finishes.
                                         showFBInterstitial();
                                         finish();
