@@ -92,7 +92,7 @@ RequestQueue requestQueue;
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // An empty result means the request was interrupted, so nothing happens.
         if (grantResults.length == 0) {
-        } else if (requestCode != 222) {
+        } else if (requestCode == 222 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Snackbar.make(splash, "Permission must be needed", Snackbar.LENGTH_INDEFINITE)
                     .setAction(android.R.string.ok, new View.OnClickListener() {
                         @TargetApi(23)
@@ -130,6 +130,7 @@ RequestQueue requestQueue;
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String title = jsonObject.getString("Status");
@@ -162,6 +163,7 @@ RequestQueue requestQueue;
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 Log.e("Volley", "Error");
             }
         });
