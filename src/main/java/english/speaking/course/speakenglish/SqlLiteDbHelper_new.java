@@ -22,8 +22,8 @@ import java.util.ArrayList;
  */
 public class SqlLiteDbHelper_new extends SQLiteOpenHelper {
     /**
-     * ctx is static and holds the context from the most recent constructor call. The static
-     * getDatabasePath depends on it.
+     * ctx is static and holds the application context of the most recent constructor call. The
+     * static getDatabasePath depends on it.
      */
     static Context ctx;
     private static final String DB_PATH_SUFFIX = "/databases/";
@@ -39,7 +39,7 @@ public class SqlLiteDbHelper_new extends SQLiteOpenHelper {
     public SqlLiteDbHelper_new(Context context) {
         // The version is 1 and onUpgrade is empty, so raising it alone does not recopy the asset.
         super(context, DATABASE_NAME, null, 1);
-        ctx = context;
+        ctx = context.getApplicationContext();
     }
 
     /**
@@ -141,6 +141,7 @@ public class SqlLiteDbHelper_new extends SQLiteOpenHelper {
                     dataset.add(obj);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             // Closing here closes the helper's shared database; the next getReadableDatabase call
             // reopens it.
             db.close();
@@ -163,6 +164,7 @@ public class SqlLiteDbHelper_new extends SQLiteOpenHelper {
                 dataset.add(obj);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         return dataset;
@@ -185,6 +187,7 @@ public class SqlLiteDbHelper_new extends SQLiteOpenHelper {
                 dataset.add(obj);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         return dataset;
