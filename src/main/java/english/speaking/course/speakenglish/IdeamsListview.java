@@ -134,10 +134,9 @@ public class IdeamsListview extends AppCompatActivity {
     class AddTask extends AsyncTask<Void, String, ArrayList<HashMap<String, String>>> {
 
         /**
-         * This runs as a field initializer on the main thread when the task is built, so the
-         * database read is not in the background.
+         * Filled in doInBackground, so the database read runs in the background.
          */
-        ArrayList<LalRowsData> Messagedata = getRows();
+        ArrayList<LalRowsData> Messagedata;
         ArrayList<HashMap<String, String>> astro;
         ProgressDialog dialog;
 
@@ -148,6 +147,7 @@ public class IdeamsListview extends AppCompatActivity {
 
         @Override
         protected ArrayList<HashMap<String, String>> doInBackground(Void... voids) {
+            Messagedata = getRows();
 
             ArrayList<HashMap<String, String>> mapArrayList = new ArrayList<HashMap<String, String>>();
 

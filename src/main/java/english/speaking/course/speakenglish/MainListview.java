@@ -75,11 +75,12 @@ public class MainListview extends AppCompatActivity {
 
     class AddTask extends AsyncTask<Void, String, ArrayList<HashMap<String, String>>> {
 
-        ArrayList<LalRowsData> Messagedata = dbHelper.getAllRowstable(file_name);
+        ArrayList<LalRowsData> Messagedata;
         ProgressDialog dialog = new ProgressDialog(MainListview.this);
 
         @Override
         protected ArrayList<HashMap<String, String>> doInBackground(Void... voids) {
+            Messagedata = dbHelper.getAllRowstable(file_name);
             ArrayList<HashMap<String, String>> mapArrayList = new ArrayList<HashMap<String, String>>();
             for (int i = 0; i < Messagedata.size(); i++) {
                 HashMap<String, String> map = new HashMap<String, String>();

@@ -102,8 +102,7 @@ public class PhraseListview extends AppCompatActivity {
         getSupportActionBar().setTitle(sub_title);
         setTextDisplay();
         list = (ListView) findViewById(R.id.msg_list);
-        // The AddTask field initializers run the table query here on the UI thread. doInBackground
-        // only turns the rows into maps.
+        // doInBackground runs the table query and turns the rows into maps.
         new AddTask().execute();
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -164,11 +163,12 @@ public class PhraseListview extends AppCompatActivity {
         }
     }
     class AddTask extends AsyncTask<Void, String, ArrayList<HashMap<String, String>>> {
-        ArrayList<LalRowsData> Messagedata = dbHelper.getAllRowstable(file_name);
+        ArrayList<LalRowsData> Messagedata;
         ArrayList<HashMap<String, String>> astro = new ArrayList<HashMap<String, String>>();
         ProgressDialog dialog = new ProgressDialog(PhraseListview.this);
 
         protected ArrayList<HashMap<String, String>> doInBackground(Void... params) {
+            Messagedata = dbHelper.getAllRowstable(file_name);
             ArrayList<HashMap<String, String>> data = new ArrayList<HashMap<String, String>>();
             for (int i = 0; i < Messagedata.size(); ++i) {
                 HashMap<String, String> map = new HashMap<String, String>();
