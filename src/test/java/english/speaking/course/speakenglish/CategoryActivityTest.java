@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 2: the section grid's tiles and the screen that each kind of tile opens. */
+/** The section grid's tiles and the screen that each kind of tile opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Collections;
 
-/** Job 3: a lesson in its WebView, its links and back, and the billing pages that end it. */
+/** A lesson in its WebView, its links and back, and the billing pages that end it. */
 @RunWith(RobolectricTestRunner.class)
 public class FiftyHourTest {
     private static final String INDEX = "file:///android_asset/fiftyhours/index.html";

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Jobs 4 to 7: the lists that the grid opens, read from the database that the launch copied, and the detail screen. */
+/** The lists that the grid opens, read from the database that the launch copied, and the detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
 

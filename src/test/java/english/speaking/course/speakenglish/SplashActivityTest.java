@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** Job 1, the launch, against a settings server inside the test that Glob.speakingdata reaches through the JVM's proxy setting; job 8's banner. */
+/** The launch, against a settings server inside the test that Glob.speakingdata reaches through the JVM's proxy setting, and the next screen's banner. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private HttpServer server;
@@ -83,7 +83,7 @@ public class SplashActivityTest {
         assertEquals(CategoryActivity.class.getName(), shadowOf(splash).peekNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        // Job 8: the next screen's banner carries the stored banner id.
+        // The next screen's banner carries the stored banner id.
         RelativeLayout banner = Host.follow(splash).findViewById(R.id.banner_container);
         assertEquals("banner-1", ((AdView) banner.getChildAt(0)).getPlacementId());
     }
