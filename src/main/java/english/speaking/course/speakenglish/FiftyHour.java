@@ -55,7 +55,7 @@ public class FiftyHour extends AppCompatActivity {
 
         // Lifts StrictMode thread checks so network work on the main thread is not flagged; it is
         // applied after loadUrl.
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
