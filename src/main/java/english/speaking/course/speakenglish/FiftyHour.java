@@ -42,7 +42,6 @@ public class FiftyHour extends AppCompatActivity {
         // pass one.
         URL = getIntent().getExtras().getString("file_name");
 
-        String pico=getResources().getString(R.string.app_name);
         // msisdn and minutes are optional; getString returns null when they are absent.
         msisdn=extras.getString("msisdn");
         mous=extras.getString("minutes");
