@@ -133,16 +133,16 @@ RequestQueue requestQueue;
                         requestQueue.stop();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            String title = jsonObject.getString("Status");
-                            if (title.equals("1")) {
+                            String status = jsonObject.getString("Status");
+                            if (status.equals("1")) {
                                 JSONObject fb = jsonObject.getJSONObject("FB");
                                 sp.setFbinterstitial(fb.getString("interstitial"));
                                 sp.setFbbanner(fb.getString("banner"));
                                 sp.setFbnative(fb.getString("native"));
-                                JSONObject fbe = jsonObject.getJSONObject("VERSION");
+                                JSONObject version = jsonObject.getJSONObject("VERSION");
                                 // ver is static, so it keeps its value after this activity
                                 // finishes.
-                                ver=fbe.getString("versionName");
+                                ver=version.getString("versionName");
                                 // Volley calls the listener on the main thread, so this Handler
                                 // posts to the main looper.
                                 new Handler().postDelayed(new Runnable() {
